@@ -1,0 +1,91 @@
+package com.zalrorel.app;
+
+public final class R {
+  private R() {}
+
+  public static final class color {
+    public static int colorPrimary = 0x7f060036;
+    public static int colorPrimaryDark = 0x7f060037;
+    public static int iconBackground = 0x7f06007b;
+    public static int splashscreen_background = 0x7f060322;
+
+    private color() {}
+  }
+
+  public static final class drawable {
+    public static int assets_images_herobg = 0x7f08008a;
+    public static int ic_launcher_background = 0x7f080124;
+    public static int node_modules_pnpm_exporouter5111_a552221b4d39d8f609183b435fb38f72_node_modules_exporouter_assets_arrow_down = 0x7f0801b9;
+    public static int node_modules_pnpm_exporouter5111_a552221b4d39d8f609183b435fb38f72_node_modules_exporouter_assets_error = 0x7f0801ba;
+    public static int node_modules_pnpm_exporouter5111_a552221b4d39d8f609183b435fb38f72_node_modules_exporouter_assets_file = 0x7f0801bb;
+    public static int node_modules_pnpm_exporouter5111_a552221b4d39d8f609183b435fb38f72_node_modules_exporouter_assets_forward = 0x7f0801bc;
+    public static int node_modules_pnpm_exporouter5111_a552221b4d39d8f609183b435fb38f72_node_modules_exporouter_assets_pkg = 0x7f0801bd;
+    public static int node_modules_pnpm_exporouter5111_a552221b4d39d8f609183b435fb38f72_node_modules_exporouter_assets_sitemap = 0x7f0801be;
+    public static int node_modules_pnpm_exporouter5111_a552221b4d39d8f609183b435fb38f72_node_modules_exporouter_assets_unmatched = 0x7f0801bf;
+    public static int node_modules_pnpm_reactnavigationelements243_reactnativemaskedviewmaskedview032_reactnati_13a3c60872b0115a1952fc18b0b86d95_node_modules_reactnavigation_elements_lib_module_assets_backicon = 0x7f0801c0;
+    public static int node_modules_pnpm_reactnavigationelements243_reactnativemaskedviewmaskedview032_reactnati_13a3c60872b0115a1952fc18b0b86d95_node_modules_reactnavigation_elements_lib_module_assets_backiconmask = 0x7f0801c1;
+    public static int node_modules_pnpm_reactnavigationelements243_reactnativemaskedviewmaskedview032_reactnati_13a3c60872b0115a1952fc18b0b86d95_node_modules_reactnavigation_elements_lib_module_assets_clearicon = 0x7f0801c2;
+    public static int node_modules_pnpm_reactnavigationelements243_reactnativemaskedviewmaskedview032_reactnati_13a3c60872b0115a1952fc18b0b86d95_node_modules_reactnavigation_elements_lib_module_assets_closeicon = 0x7f0801c3;
+    public static int node_modules_pnpm_reactnavigationelements243_reactnativemaskedviewmaskedview032_reactnati_13a3c60872b0115a1952fc18b0b86d95_node_modules_reactnavigation_elements_lib_module_assets_searchicon = 0x7f0801c4;
+    public static int rn_edit_text_material = 0x7f0801da;
+    public static int splashscreen_logo = 0x7f0801e3;
+
+    private drawable() {}
+  }
+
+  public static final class integer {
+    public static int react_native_dev_server_port = 0x7f0b0046;
+
+    private integer() {}
+  }
+
+  public static final class mipmap {
+    public static int ic_launcher = 0x7f100000;
+    public static int ic_launcher_foreground = 0x7f100001;
+    public static int ic_launcher_round = 0x7f100002;
+
+    private mipmap() {}
+  }
+
+  public static final class raw {
+    public static int assets_fonts_spacemonoregular = 0x7f120000;
+    public static int keep = 0x7f120002;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_antdesign = 0x7f120003;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_entypo = 0x7f120004;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_evilicons = 0x7f120005;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_feather = 0x7f120006;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome = 0x7f120007;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_brands = 0x7f120008;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_regular = 0x7f120009;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_solid = 0x7f12000a;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_brands = 0x7f12000b;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_regular = 0x7f12000c;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_solid = 0x7f12000d;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontisto = 0x7f12000e;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_foundation = 0x7f12000f;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_ionicons = 0x7f120010;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialcommunityicons = 0x7f120011;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialicons = 0x7f120012;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_octicons = 0x7f120013;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_simplelineicons = 0x7f120014;
+    public static int node_modules_pnpm_expovectoricons1410_expofont1332_expo53027_babelcore7274_expometro_eb278ee8e88bca74c6ffe4e0933a0eff_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_zocial = 0x7f120015;
+
+    private raw() {}
+  }
+
+  public static final class string {
+    public static int app_name = 0x7f13001f;
+    public static int expo_splash_screen_resize_mode = 0x7f1300c0;
+    public static int expo_splash_screen_status_bar_translucent = 0x7f1300c1;
+    public static int expo_system_ui_user_interface_style = 0x7f1300c2;
+
+    private string() {}
+  }
+
+  public static final class style {
+    public static int AppTheme = 0x7f14000d;
+    public static int Theme_App_SplashScreen = 0x7f140284;
+
+    private style() {}
+  }
+}
