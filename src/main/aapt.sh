@@ -1,17 +1,15 @@
 #!/usr/bin/env bash
 # The build's aapt step: packages the manifest and the resources into target/app.ap_.
-# Usage: bash src/main/aapt.sh ANDROID_ALL_JAR MONITOR_AAR
+# Usage: bash src/main/aapt.sh ANDROID_ALL_JAR
 # Resources are laid out in target/res: src/main/res, plus target/res/values/r.xml made from
 # R.java, which gives each of R's resources R's id (aapt's public ids) and, to each drawable,
 # mipmap and raw file that src/main/res lacks (the app's art and fonts), a blank placeholder:
 # a transparent colour, or an empty raw file (raw names too long for a file name alias one).
-# It also takes classes.jar out of androidx.test:monitor's AAR, which Maven leaves off the test class path.
 set -eu
-mkdir -p target/monitor
-(cd target/monitor && jar xf "$2" classes.jar)
 res=target/res
 rm -rf $res
-cp -r src/main/res $res
+mkdir -p $res
+cp -r src/main/res/. $res
 {
   echo '<resources>'
   while read -r _ _ kind name word value; do
